@@ -41,10 +41,9 @@ public class EmbedManager {
     }
 
     public void sendEmbed(String content, String suggesterName) {
-        // The placeholder contains no regex metacharacters, so it matches literally. The name is a
-        // regex replacement, where $ and \ are special.
+        // The name is put in literally, as other plugins may pass one holding $ or \.
         final String footer = ((String) getEmbedSettings().get("footer"))
-                .replaceAll("%suggestionAuthor%", suggesterName);
+                .replace("%suggestionAuthor%", suggesterName);
         // setupEmbedSettings stores the colour as an Integer, and this cast unboxes it.
         final int color = (int) getEmbedSettings().get("color");
         final String authorIcon = "https://cravatar.eu/helmhead/" + suggesterName + "/190.png";
