@@ -19,9 +19,8 @@ public final class DiscordClient extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        ClassLoader loader = getClass().getClassLoader();
-        channel = (TextChannel) Proxy.newProxyInstance(loader, new Class[] {TextChannel.class},
-                (proxy, send, embeds) -> Proxy.newProxyInstance(loader, new Class[] {MessageCreateAction.class},
+        channel = (TextChannel) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {TextChannel.class},
+                (proxy, send, embeds) -> Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {MessageCreateAction.class},
                         (action, queue, none) -> {
                             getLogger().info(((MessageEmbed) embeds[0]).toData().toString());
                             return null;

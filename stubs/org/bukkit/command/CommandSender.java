@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CommandSender: the console, unless a sender has a name of its own.
+// Stand-in for Bukkit's CommandSender, named as the console by default.
 package org.bukkit.command;
 
 public interface CommandSender {

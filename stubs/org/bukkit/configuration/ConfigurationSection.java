@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's configuration, read by dotted path.
+// Stand-in for Bukkit's ConfigurationSection.
 package org.bukkit.configuration;
 
 import java.util.Map;
